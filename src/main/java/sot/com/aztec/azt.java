@@ -588,15 +588,12 @@ void DeleteBoxLine()
 	boolean isBoxSprite(Sprite sp) 
 	{
 		boolean yes = false;
-		for(int i = 0; i < Sprites.size(); i++)
-		{
-		// The result depends only on sp's user data, but it stays false when Sprites is empty
-		// because the loop body never runs.
+		// The result depends only on sp's user data, so a box already taken out of Sprites is
+		// still removed.
 		if(sp.getUserData().toString().equals("1")) yes = true; else
 		if(sp.getUserData().toString().equals("2")) yes = true; else
 		if(sp.getUserData().toString().equals("3")) yes = true; else
 		if(sp.getUserData().toString().equals("4")) yes = true;
-		}
 		return yes;
 	}
 //-------------------------------------------------------------	
@@ -855,8 +852,6 @@ void DeleteBoxLine()
 	 mScene.detachChild(DialogText);
 	 mScene.detachChild(Button);
 	 mScene.unregisterTouchArea(Button);
-	     Scores = 0;
-		 ScoreText.setText("Score: "+ Scores);
 		 CurrentLevel++;
 		 // Levels cycle 1, 2, 3, 4 and back to 1.
 		 if(CurrentLevel > 4) CurrentLevel = 1;
@@ -864,6 +859,11 @@ void DeleteBoxLine()
 		 BackgroundSprite = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, getBackgroundTexture(CurrentLevel));
 		  mScene.setBackground(new SpriteBackground(BackgroundSprite));
 		  RemoveAllBoxies();   
+		  // The removals score on the update thread, so the score is reset there after them.
+		  runOnUpdateThread(new Runnable() { public void run() {
+	     Scores = 0;
+		 ScoreText.setText("Score: "+ Scores);
+		  }});
 		  CreateStartBoxies(); 
 		  DialogOpened = false; 
 		  TotalBoxes = 0;
@@ -880,8 +880,8 @@ void DeleteBoxLine()
 	  
 	  
 	 }
-	 // removeBox does its work later on the update thread, so the list can be cleared right after
-	 // queuing. Each runnable holds its own reference to its sprite.
+	 // removeBox does its work later on the update thread, and each runnable holds its own
+	 // reference to its sprite, so the list can be cleared right after queuing.
 	 Sprites.clear();
  }
  
