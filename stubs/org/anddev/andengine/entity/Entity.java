@@ -59,10 +59,6 @@ public class Entity {
 		this.mAlpha = pAlpha;
 	}
 
-	public float getScale() {
-		return this.mScale;
-	}
-
 	public void setScale(final float pScale) {
 		this.mScale = pScale;
 	}

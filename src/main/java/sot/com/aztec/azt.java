@@ -860,10 +860,12 @@ void DeleteBoxLine()
 		  mScene.setBackground(new SpriteBackground(BackgroundSprite));
 		  RemoveAllBoxies();   
 		  // The removals score on the update thread, so the score is reset there after them.
-		  runOnUpdateThread(new Runnable() { public void run() {
-	     Scores = 0;
-		 ScoreText.setText("Score: "+ Scores);
-		  }});
+		  runOnUpdateThread(new Runnable() {
+			  @Override
+			  public void run() {
+				  Scores = 0;
+				  ScoreText.setText("Score: "+ Scores);
+			  }});
 		  CreateStartBoxies(); 
 		  DialogOpened = false; 
 		  TotalBoxes = 0;

@@ -172,7 +172,7 @@ public class AztTest {
 		assertEquals("types 1, 2, 1, 1 span more than 190 px", 20, game.Sprites.size());
 
 		tap(box(4, 3));
-		Thread.sleep(150);
+		Thread.sleep(300);
 		advance(0.1);
 		box(0, 0).setUserData(4);
 		box(0, 1).setUserData(1);

@@ -55,10 +55,6 @@ public class ParticleSystem extends Entity {
 		this.mParticlesSpawnEnabled = pParticlesSpawnEnabled;
 	}
 
-	public int getParticleCount() {
-		return this.mParticles.size();
-	}
-
 	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		if (this.mParticlesSpawnEnabled) {

@@ -61,7 +61,8 @@ public class Scene {
 		this.mTouchAreas.remove(pTouchArea);
 	}
 
-	/* Moves and ups go to whatever area is under them, as every touch here is a tap. */
+	/* Binding would keep a touch's later events on the area its down hit; each event here goes to
+	 * the area under it, which is the same for a tap. */
 	public void setTouchAreaBindingEnabled(final boolean pTouchAreaBindingEnabled) {
 	}
 
