@@ -195,7 +195,7 @@ public class azt  extends BaseGameActivity implements Scene.IOnAreaTouchListener
 		Thread timer = new Thread() {
 			 @Override
 		     public void run() {
-		        for(;;) {
+		        while(!isDestroyed()) {
 		           try {
 		               // Line clearing runs every 100 ms, but is held off while TouchState is
 		               // true, that is, between the first and second tap of a swap.
@@ -210,7 +210,7 @@ public class azt  extends BaseGameActivity implements Scene.IOnAreaTouchListener
 		Thread AutoCreatBoxiesTimer = new Thread() {
 			 @Override
 		     public void run() {
-		        for(;;) {
+		        while(!isDestroyed()) {
 		           try {
 		               // A row drop is tried every 5 s; AutoCreatBox decides whether one is added.
 		               sleep(5000);
@@ -228,14 +228,16 @@ public class azt  extends BaseGameActivity implements Scene.IOnAreaTouchListener
 		Thread GameOverTimer = new Thread() {
 			 @Override
 		     public void run() {
-		        for(;;) {
+		        while(!isDestroyed()) {
 		           try {
 		               // The end-of-level check runs every 6 s.
 		               sleep(6000);
 		            } catch (InterruptedException e) { e.printStackTrace(); } 
 		            finally { 
 		            	
-		            GameOverMonitor(); 
+		            runOnUpdateThread(new Runnable() {
+		            	@Override
+		            	public void run() { GameOverMonitor(); }});
 		            
 		            }
 		        }
@@ -252,7 +254,7 @@ public class azt  extends BaseGameActivity implements Scene.IOnAreaTouchListener
 		line_top.setColor(1.0f, 0.1f, 0.1f, 0.75f);
 		line_top.setAlpha(255f);
 		
-		final Line line_left   = new Line(30, 30, 0, CAMERA_HEIGHT - 40, 3);
+		final Line line_left   = new Line(30, 30, 30, CAMERA_HEIGHT - 40, 3);
 		
 		line_left.setColor(1.0f, 0.1f, 0.1f, 0.75f);
 		line_left.setAlpha(255f);
@@ -432,7 +434,6 @@ public class azt  extends BaseGameActivity implements Scene.IOnAreaTouchListener
 	                    
 	                     mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(boxSprite, boxBody, true, true));
 	                     mScene.attachChild(boxSprite);
-	                     mScene.registerUpdateHandler(mPhysicsWorld);
 	                             
 	                   TotalBoxes++;
                                }
@@ -464,7 +465,7 @@ public class azt  extends BaseGameActivity implements Scene.IOnAreaTouchListener
 void DeleteBoxLine()
 {
 
-	 runOnUiThread(new Runnable() {
+	 runOnUpdateThread(new Runnable() {
 
 	        @Override
 	        public void run() {
@@ -811,7 +812,9 @@ void DeleteBoxLine()
 	    			                    new org.anddev.andengine.entity.modifier.ScaleModifier(0.2f, 1.6f, 1.0f))); 
 	    	
 	    	Log.d("xxxx","New level");
-	    	StartNextLevel();
+	    	runOnUpdateThread(new Runnable() {
+	    		@Override
+	    		public void run() { StartNextLevel(); }});
 	    	    	
 	    return true; }
 	    

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.google.ads.AdView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -107,7 +108,10 @@ public class AztTest {
 		}
 		final Music music = Play.field(game, "BackgroundMusic");
 		assertTrue(music.isPlaying() && music.isLooping());
+		assertEquals("the left wall is upright", 30, ((Line) scene.getChildren().get(1)).getX2(), 0);
 
+		advance(1);
+		assertEquals("the world steps once a frame", 550, box(0, 0).getY(), 2);
 		settleBoard();
 		for (Sprite box : game.Sprites) {
 			assertTrue(box.getX() > 30 && box.getX() + 90 < 450 && box.getY() > 150);
@@ -274,7 +278,18 @@ public class AztTest {
 				released[0] = true;
 			}
 		});
+		final List<Thread> timers = new ArrayList<Thread>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getEnclosingClass() == azt.class && Play.field(thread, "this$0") == game) {
+				timers.add(thread);
+			}
+		}
+		assertEquals(3, timers.size());
 		controller.pause().stop().destroy();
 		assertTrue(released[0] && game.isDestroyed());
+		for (Thread timer : timers) {
+			timer.join(7000);
+			assertFalse("the timers end with the game", timer.isAlive());
+		}
 	}
 }

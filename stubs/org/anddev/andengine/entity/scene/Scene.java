@@ -12,7 +12,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 
 public class Scene {
 	private final List<Entity> mChildren = new CopyOnWriteArrayList<Entity>();
-	private final CopyOnWriteArrayList<IUpdateHandler> mUpdateHandlers = new CopyOnWriteArrayList<IUpdateHandler>();
+	private final List<IUpdateHandler> mUpdateHandlers = new CopyOnWriteArrayList<IUpdateHandler>();
 	private final List<ITouchArea> mTouchAreas = new CopyOnWriteArrayList<ITouchArea>();
 	private SpriteBackground mBackground;
 	private IOnAreaTouchListener mOnAreaTouchListener;
@@ -40,9 +40,9 @@ public class Scene {
 		this.mBackground = pBackground;
 	}
 
-	/** A handler registered again keeps its one registration. */
+	/** A handler registered again is also called again in each update. */
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		this.mUpdateHandlers.addIfAbsent(pUpdateHandler);
+		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
 	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
