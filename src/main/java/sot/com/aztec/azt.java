@@ -130,9 +130,8 @@ public class azt  extends BaseGameActivity implements Scene.IOnAreaTouchListener
 	    
 		this.mCamera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		// RatioResolutionPolicy keeps the 480x854 aspect ratio on any screen size.
-		Engine MEngine = new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera)
+		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.mCamera)
 		                                              .setNeedsMusic(true).setNeedsSound(true));
-		return MEngine;
 	}
 
 	@Override
@@ -476,8 +475,8 @@ void DeleteBoxLine()
 		for(int spone = 0; spone < Sprites.size(); spone++) 
 	        	{
 	        	//Collect matching objects
-	        	ArrayList SpritesForDeleteX = new ArrayList(); //Horizontal 
-	        	ArrayList SpritesForDeleteY = new ArrayList(); //Vertical
+	        	ArrayList<Sprite> SpritesForDeleteX = new ArrayList<Sprite>(); //Horizontal 
+	        	ArrayList<Sprite> SpritesForDeleteY = new ArrayList<Sprite>(); //Vertical
 	        	
 	            for(int sptwo = 0; sptwo < Sprites.size(); sptwo++)
 	              {
@@ -513,13 +512,13 @@ void DeleteBoxLine()
 	        	  // Fewer than three same-type boxes in a row never form a line.
 	        	  if(SpritesForDeleteX.size() >= 3)
 	        	  {
-	        		float MaxX = GetMax(((Sprite)SpritesForDeleteX.get(0)).getX(),
-	        				                ((Sprite)SpritesForDeleteX.get(1)).getX(),
-	        				                ((Sprite)SpritesForDeleteX.get(2)).getX());
+	        		float MaxX = GetMax(SpritesForDeleteX.get(0).getX(),
+	        				                SpritesForDeleteX.get(1).getX(),
+	        				                SpritesForDeleteX.get(2).getX());
 	        		
-	        		float MinX = GetMin(((Sprite)SpritesForDeleteX.get(0)).getX(),
-       				                    ((Sprite)SpritesForDeleteX.get(1)).getX(),
-       				                    ((Sprite)SpritesForDeleteX.get(2)).getX());
+	        		float MinX = GetMin(SpritesForDeleteX.get(0).getX(),
+       				                    SpritesForDeleteX.get(1).getX(),
+       				                    SpritesForDeleteX.get(2).getX());
 	        		float DeltaBlockX = MaxX - MinX;
 	        		// Boxes in a row sit about 85 px apart, so three neighbours span roughly 170
 	        		// px. For example, x = 75, 160, 245 gives 245 - 75 = 170 and clears. A gap
@@ -529,7 +528,7 @@ void DeleteBoxLine()
 	        		{
 	        			for(int n = 0; n < SpritesForDeleteX.size(); n++) 
     	    				 {
-    	    				  Sprite SpOne = (Sprite) SpritesForDeleteX.get(n);
+    	    				  Sprite SpOne = SpritesForDeleteX.get(n);
     	    				  
     	    				  removeBox(SpOne);
     	    				  // Removal from Sprites happens here at once. The body and scene
@@ -542,20 +541,20 @@ void DeleteBoxLine()
 	        	  
 	        	  if(SpritesForDeleteY.size() >= 3)
 	        	  {
-		        		float MaxY = GetMax(((Sprite)SpritesForDeleteY.get(0)).getY(),
-	        				                ((Sprite)SpritesForDeleteY.get(1)).getY(),
-	        				                ((Sprite)SpritesForDeleteY.get(2)).getY());
+		        		float MaxY = GetMax(SpritesForDeleteY.get(0).getY(),
+	        				                SpritesForDeleteY.get(1).getY(),
+	        				                SpritesForDeleteY.get(2).getY());
 		        		
-		        		float MinY = GetMin(((Sprite)SpritesForDeleteY.get(0)).getY(),
-	       				                    ((Sprite)SpritesForDeleteY.get(1)).getY(),
-	       				                    ((Sprite)SpritesForDeleteY.get(2)).getY());
+		        		float MinY = GetMin(SpritesForDeleteY.get(0).getY(),
+	       				                    SpritesForDeleteY.get(1).getY(),
+	       				                    SpritesForDeleteY.get(2).getY());
 		        		float DeltaBlockY = MaxY - MinY;
 		        		// Same 170–190 px span rule as for rows, measured on y.
 		        		if(DeltaBlockY <= 190 && DeltaBlockY >= 170)
 		        		{
 		        			for(int n = 0; n < SpritesForDeleteY.size(); n++) 
 		 	    				 {
-		 	    				  Sprite SpOne = (Sprite) SpritesForDeleteY.get(n);
+		 	    				  Sprite SpOne = SpritesForDeleteY.get(n);
 		 	    				  
 		 	    				  removeBox(SpOne);
 		 	    				  Sprites.remove(SpOne);
@@ -879,9 +878,8 @@ void DeleteBoxLine()
  {
 	 for(int n = 0; n < Sprites.size(); n++) 
 	 {
-	  Sprite SpOne = (Sprite) Sprites.get(n);
 	  Log.d("xxxx","nlev remove");
-	  removeBox(SpOne);
+	  removeBox(Sprites.get(n));
 	  
 	  
 	 }
