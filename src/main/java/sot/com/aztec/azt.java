@@ -712,13 +712,13 @@ void DeleteBoxLine()
 				// succession.
 				Effect1Sound.stop();
 				Effect1Sound.play();
-			final PhysicsConnector facePhysicsConnector = azt.this.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(BlockSprite);
+			final PhysicsConnector boxPhysicsConnector = azt.this.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(BlockSprite);
 			// Body and scene cleanup is skipped when the sprite no longer has a connector.
-			if(facePhysicsConnector != null)
+			if(boxPhysicsConnector != null)
 			{
                
-				mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-				mPhysicsWorld.destroyBody(facePhysicsConnector.getBody()); 
+				mPhysicsWorld.unregisterPhysicsConnector(boxPhysicsConnector);
+				mPhysicsWorld.destroyBody(boxPhysicsConnector.getBody()); 
 				 
                mScene.unregisterTouchArea(BlockSprite);                    
                 mScene.detachChild(BlockSprite);
