@@ -787,7 +787,7 @@ void DeleteBoxLine()
 	 }
 	 // Winning needs at most 9 boxes left with no type present three or more times. DialogOpened
 	 // keeps the 6 s monitor from stacking a second dialog.
-	 if(Sprites.size() <= 9 && sp1 < 3 && sp2 < 3 && sp3 < 3 & sp4 < 3 && DialogOpened == false)  
+	 if(Sprites.size() <= 9 && sp1 < 3 && sp2 < 3 && sp3 < 3 && sp4 < 3 && DialogOpened == false)  
 	 {
 	  DialogBgSprite =  new Sprite(0, 0, 400, 250, DialogTexture);
 	  DialogBgSprite.setPosition(40,200);
